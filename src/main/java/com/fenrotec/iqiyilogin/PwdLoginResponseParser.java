@@ -14,6 +14,7 @@ public final class PwdLoginResponseParser extends PwdLoginParser
 
     public PwdLoginResponseParser(int type) {
         super(3);
+        loginType = type;
     }
 
 
