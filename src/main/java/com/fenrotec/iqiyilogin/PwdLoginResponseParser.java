@@ -114,9 +114,9 @@ public final class PwdLoginResponseParser extends PwdLoginParser
                         {
                             vip.deadline = readString(deadline, "date", "");
                         }
-                        vip.surplus = readString(deadline, "surplus", "");
-                        vip.channel = readString(deadline, "channel", "");
-                        vip.autoRenew = readString(deadline, "autoRenew", "");
+                        vip.surplus = readString(vipInfo, "surplus", "");
+                        vip.channel = readString(vipInfo, "channel", "");
+                        vip.autoRenew = readString(vipInfo, "autoRenew", "");
                     }
                     // vip is always set on success, even with no "qiyi_vip_info", and then holds
                     // only code.

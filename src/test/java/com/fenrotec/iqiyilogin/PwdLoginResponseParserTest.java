@@ -23,7 +23,7 @@ public class PwdLoginResponseParserTest
     @Test
     public void successFillsUserGuideAndVip() {
         UserInfo.LoginResponse r = success(USER + "'guid':{'bind_type':'phone'},"
-                + "'qiyi_vip_info':{'level':'3','payType':'1','pay_type':'2','deadline':{'date':'2027-01-31','surplus':'9'}}");
+                + "'qiyi_vip_info':{'level':'3','payType':'1','pay_type':'2','surplus':'9','deadline':{'date':'2027-01-31'}}");
         assertEquals("7", r.getUserId());
         assertEquals("ann", r.uname);
         assertEquals("a@b.c", r.email);
