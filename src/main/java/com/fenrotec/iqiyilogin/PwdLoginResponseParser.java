@@ -77,7 +77,7 @@ public final class PwdLoginResponseParser extends PwdLoginParser
                     response.email = readString(userInfo, "email");
                     response.icon = readString(userInfo, "icon");
                     response.accountType = readString(userInfo, "accountType");
-                    if ((userInfo != null) && (userInfo.has("email")))
+                    if (userInfo != null && userInfo.has("email"))
                     {
                         response.email = readString(userInfo, "email");
                     }
@@ -102,7 +102,7 @@ public final class PwdLoginResponseParser extends PwdLoginParser
                         // Fall back to "pay_type" when "payType" is missing or "null"
                         String payType = vip.pay_type;
                         // The last clause also catches case variants such as "NULL" or "Null".
-                        if ((payType == null) || ("".equals(payType)) || ("null".equals(payType)) || ((payType.length() <= 4) && (payType.equalsIgnoreCase("null"))))
+                        if (payType == null || "".equals(payType) || "null".equals(payType) || (payType.length() <= 4 && payType.equalsIgnoreCase("null")))
                         {
                             vip.pay_type = readString(vipInfo, "pay_type");
                         }
