@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public final class PwdLoginResponseParser extends PwdLoginParser
 {
-    private int loginType = 3;
+    private int loginType;
 
     public PwdLoginResponseParser(int type) {
         super(3);
